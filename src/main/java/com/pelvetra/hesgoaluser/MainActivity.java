@@ -27,6 +27,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.firebase.FirebaseApp;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
@@ -122,6 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // answered from cache when offline.
         databaseReference.keepSynced(true);
 
+        FirebaseApp.initializeApp(this);
         // Subscribes to the "General" topic, so pushes sent to that topic reach this device.
         FirebaseMessaging.getInstance().subscribeToTopic("General");
 

@@ -1,0 +1,6 @@
+package com.pelvetra.hesgoaluser.adapters;
+
+public interface PlayerInterface {
+
+    void onClick(String url);
+}

@@ -1,0 +1,10 @@
+package com.pelvetra.hesgoaluser.models;
+
+public class CategoryList {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

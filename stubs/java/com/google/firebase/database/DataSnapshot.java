@@ -1,0 +1,18 @@
+package com.google.firebase.database;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+// Stand-in (see FirebaseDatabase): a node's value, mapped onto a bean.
+public class DataSnapshot {
+
+    private final JsonElement value;
+
+    DataSnapshot(JsonElement value) {
+        this.value = value;
+    }
+
+    public <T> T getValue(Class<T> valueType) {
+        return new Gson().fromJson(value, valueType);
+    }
+}

@@ -1,0 +1,68 @@
+package com.smarteist.autoimageslider;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+// Stand-in for com.smarteist.autoimageslider (not served here), from this app's calls: after
+// startAutoCycle it shows the next slide every scrollTimeInSec seconds.
+public class SliderView extends FrameLayout {
+
+    private SliderViewAdapter<?> sliderAdapter;
+    private int position;
+    private int scrollTimeInSec = 2;
+    private IndicatorAnimations indicatorAnimation;
+    private SliderAnimations sliderAnimation;
+    private int autoCycleDirection, indicatorSelectedColor, indicatorUnselectedColor;
+
+    private final Runnable cycle = () -> {
+        showSlide(position + 1);
+        startAutoCycle();
+    };
+
+    public SliderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSliderAdapter(SliderViewAdapter<?> sliderAdapter) {
+        this.sliderAdapter = sliderAdapter;
+        showSlide(0);
+    }
+
+    private void showSlide(int position) {
+        removeAllViews();
+        if (sliderAdapter.getCount() > 0) {
+            this.position = position % sliderAdapter.getCount();
+            addView(sliderAdapter.createSlide(this, this.position));
+        }
+    }
+
+    public void startAutoCycle() {
+        removeCallbacks(cycle);
+        postDelayed(cycle, scrollTimeInSec * 1000L);
+    }
+
+    public void setScrollTimeInSec(int scrollTimeInSec) {
+        this.scrollTimeInSec = scrollTimeInSec;
+    }
+
+    public void setIndicatorAnimation(IndicatorAnimations indicatorAnimation) {
+        this.indicatorAnimation = indicatorAnimation;
+    }
+
+    public void setSliderTransformAnimation(SliderAnimations sliderAnimation) {
+        this.sliderAnimation = sliderAnimation;
+    }
+
+    public void setAutoCycleDirection(int autoCycleDirection) {
+        this.autoCycleDirection = autoCycleDirection;
+    }
+
+    public void setIndicatorSelectedColor(int indicatorSelectedColor) {
+        this.indicatorSelectedColor = indicatorSelectedColor;
+    }
+
+    public void setIndicatorUnselectedColor(int indicatorUnselectedColor) {
+        this.indicatorUnselectedColor = indicatorUnselectedColor;
+    }
+}
