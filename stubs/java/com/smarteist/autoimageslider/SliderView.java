@@ -1,11 +1,11 @@
+// Stand-in for com.smarteist.autoimageslider (not served here), from this app's calls: after
+// startAutoCycle it shows the next slide every scrollTimeInSec seconds.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-// Stand-in for com.smarteist.autoimageslider (not served here), from this app's calls: after
-// startAutoCycle it shows the next slide every scrollTimeInSec seconds.
 public class SliderView extends FrameLayout {
 
     private SliderViewAdapter<?> sliderAdapter;
@@ -31,10 +31,8 @@ public class SliderView extends FrameLayout {
 
     private void showSlide(int position) {
         removeAllViews();
-        if (sliderAdapter.getCount() > 0) {
-            this.position = position % sliderAdapter.getCount();
-            addView(sliderAdapter.createSlide(this, this.position));
-        }
+        this.position = position % sliderAdapter.getCount();
+        addView(sliderAdapter.createSlide(this, this.position));
     }
 
     public void startAutoCycle() {

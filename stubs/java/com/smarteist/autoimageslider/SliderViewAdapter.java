@@ -1,9 +1,9 @@
+// Stand-in (see SliderView): makes and binds the slides.
 package com.smarteist.autoimageslider;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stand-in (see SliderView): makes and binds the slides.
 public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
 
     public abstract VH onCreateViewHolder(ViewGroup parent);

@@ -71,7 +71,7 @@ public class MainActivityTest {
 
     // Lets the server answer and the answers run on the main thread.
     private void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -1,9 +1,9 @@
+// Stand-in (see FirebaseDatabase): a node's value, mapped onto a bean.
 package com.google.firebase.database;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-// Stand-in (see FirebaseDatabase): a node's value, mapped onto a bean.
 public class DataSnapshot {
 
     private final JsonElement value;

@@ -1,5 +1,5 @@
+// Stand-in (see FirebaseDatabase): a failed read.
 package com.google.firebase.database;
 
-// Stand-in (see FirebaseDatabase): a failed read.
 public class DatabaseError {
 }

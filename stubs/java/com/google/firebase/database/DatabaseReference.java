@@ -1,3 +1,4 @@
+// Stand-in (see FirebaseDatabase): a path in the JSON tree.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -9,7 +10,6 @@ import com.google.gson.JsonParser;
 import java.io.FileReader;
 import java.io.Reader;
 
-// Stand-in (see FirebaseDatabase): a path in the JSON tree.
 public class DatabaseReference {
 
     private final String path;

@@ -1,8 +1,8 @@
+// Stand-in (see FirebaseDatabase).
 package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
 
-// Stand-in (see FirebaseDatabase).
 public interface ValueEventListener {
 
     void onDataChange(@NonNull DataSnapshot dataSnapshot);
