@@ -1,5 +1,5 @@
 // Stand-in for com.smarteist.autoimageslider (not served here), from this app's calls: after
-// startAutoCycle it shows the next slide every scrollTimeInSec seconds.
+// startAutoCycle it shows the next slide every scrollTimeInSec seconds; the look setters do nothing.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -11,9 +11,6 @@ public class SliderView extends FrameLayout {
     private SliderViewAdapter<?> sliderAdapter;
     private int position;
     private int scrollTimeInSec = 2;
-    private IndicatorAnimations indicatorAnimation;
-    private SliderAnimations sliderAnimation;
-    private int autoCycleDirection, indicatorSelectedColor, indicatorUnselectedColor;
 
     private final Runnable cycle = () -> {
         showSlide(position + 1);
@@ -45,22 +42,17 @@ public class SliderView extends FrameLayout {
     }
 
     public void setIndicatorAnimation(IndicatorAnimations indicatorAnimation) {
-        this.indicatorAnimation = indicatorAnimation;
     }
 
     public void setSliderTransformAnimation(SliderAnimations sliderAnimation) {
-        this.sliderAnimation = sliderAnimation;
     }
 
     public void setAutoCycleDirection(int autoCycleDirection) {
-        this.autoCycleDirection = autoCycleDirection;
     }
 
     public void setIndicatorSelectedColor(int indicatorSelectedColor) {
-        this.indicatorSelectedColor = indicatorSelectedColor;
     }
 
     public void setIndicatorUnselectedColor(int indicatorUnselectedColor) {
-        this.indicatorUnselectedColor = indicatorUnselectedColor;
     }
 }

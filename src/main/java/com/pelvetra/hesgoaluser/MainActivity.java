@@ -173,15 +173,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume, so returning from the player or the browser checks the version and
-        // loads a new ad again.
+        // Runs on every resume, so returning from the player or the browser checks the version
+        // again. The ad loads once, as dismissing it resumes the activity too.
         checkAppUpdate();
-        adInit();
+        if (interstitialAd == null) adInit();
     }
 
     private void checkAppUpdate() {
 
-        databaseReference.child("appUpdate").addValueEventListener(new ValueEventListener() {
+        databaseReference.child("appUpdate").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 try {
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // exception is swallowed and no dialog appears.
                     UpdateMessageModel updateMessageModel = dataSnapshot.getValue(UpdateMessageModel.class);
 
-                    if (updateMessageModel.getVersionCode() != null || !updateMessageModel.getVersionCode().isEmpty()) {
+                    if (updateMessageModel.getVersionCode() != null && !updateMessageModel.getVersionCode().isEmpty()) {
                         int versionCode = Integer.parseInt(updateMessageModel.getVersionCode());
 
                         if (versionCode > APP_VERSION_CODE) {
@@ -300,14 +300,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
 
-                // The loading GIF is hidden only here, after a successful subcategory response.
+                // The loading GIF is hidden here and on error.
                 progressImage.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onError(Throwable error) {
-
+                progressImage.setVisibility(View.GONE);
             }
         });
     }
@@ -533,7 +533,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(new Intent(MainActivity.this, PlayerActivity.class)
                     .putExtra("url", url));
         } else {
-            // In this branch only the ad is shown, and the player is not started from here.
+            // The ad opens over the player, which shows once the ad is dismissed.
+            startActivity(new Intent(MainActivity.this, PlayerActivity.class)
+                    .putExtra("url", url));
             interstitialAd.show();
         }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
@@ -26,6 +25,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -40,6 +40,7 @@ public class MainActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     private boolean failing;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -65,7 +66,8 @@ public class MainActivityTest {
     }
 
     private void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -146,7 +148,7 @@ public class MainActivityTest {
         start();
         pullToRefresh();
         assertEquals(View.VISIBLE, view(R.id.sliderRelativeID).getVisibility());
-        assertTrue(((ImageView) view(R.id.progressImageID)).getDrawable() instanceof GifDrawable);
+        assertEquals(View.GONE, view(R.id.progressImageID).getVisibility());
     }
 
     @Test
@@ -266,9 +268,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void ad_loadsOnResume_andOfflineGetsAnError() throws Exception {
+    public void ad_loadsOnceNotOnEachResume_andOfflineGetsAnError() throws Exception {
         start();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(ShadowLog.getLogsForTag("myAdd").stream().anyMatch(log -> log.msg.startsWith("onError")));
+        controller.pause().resume();
+        settle();
+        assertEquals(1, ShadowLog.getLogsForTag("myAdd").stream().filter(log -> log.msg.startsWith("onError")).count());
     }
 }

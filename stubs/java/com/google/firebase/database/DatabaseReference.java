@@ -25,7 +25,7 @@ public class DatabaseReference {
     public void keepSynced(boolean keepSynced) {
     }
 
-    public void addValueEventListener(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             JsonElement node;
             try (Reader reader = new FileReader(System.getProperty("firebase.database.file", "stubs/database.json"))) {
